@@ -248,8 +248,7 @@ public class SubDetailsActivity extends BaseActivity implements View.OnClickList
 	private void copyfile(Context context) {
 		try {
 			String DATABASE_NAME = "hz_data.db";
-			String DATABASE_PATH = "data/data/" + this.getPackageName()
-					+ "/databases";
+			String DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent();
 			String databaseFilename = DATABASE_PATH + "/" + DATABASE_NAME;
 			File dir = new File(DATABASE_PATH);
 			if (!dir.exists())
