@@ -298,7 +298,7 @@ public class QuestionDBUtil {
 					for (int k = 0; k < num; k++) {
 						if (r == numArr[k]) {
 							r = rand.nextInt(size);
-							k = 0;
+							k = -1;
 							continue;
 						}
 					}
@@ -376,7 +376,7 @@ public class QuestionDBUtil {
 						for (int k = 0; k < otherNum; k++){
 							if (r == numArr[k]) {
 								r = rand.nextInt(size2);
-								k = 0;
+								k = -1;
 							}
 						}
 					}
@@ -395,7 +395,7 @@ public class QuestionDBUtil {
 							for (int k = 0; k < needNum; k++){
 								if (r == numArr[k]) {
 									r = rand.nextInt(needSize);
-									k = 0;
+									k = -1;
 								}
 							}
 						}
