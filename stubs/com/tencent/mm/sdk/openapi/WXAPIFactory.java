@@ -1,0 +1,75 @@
+/*
+ * Stand-in for WeChat's SDK (com.tencent.mm.sdk; served only as an AAR this build can't compile
+ * against) and for the WeChat app it talks to (billing). "Installed" is the platform's package
+ * check for com.tencent.mm. A pay request is answered as WeChat does, by starting the app's
+ * <package>.wxapi.WXPayEntryActivity with the response: unpaid (-2), unless a test's own call to
+ * answerPaid makes it paid (0).
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+public class WXAPIFactory {
+    private static boolean paid = false;
+
+    /** For tests only: whether the next payments are made. */
+    public static void answerPaid(boolean answer) {
+        paid = answer;
+    }
+
+    public static IWXAPI createWXAPI(final Context context, final String appId) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return isWXAppInstalled();
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                try {
+                    context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+                    return true;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return false;
+                }
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (!isWXAppInstalled() || !(req instanceof PayReq) || !((PayReq) req).checkArgs()) {
+                    return false;
+                }
+                PayResp resp = new PayResp();
+                resp.errCode = paid ? 0 : -2;
+                resp.prepayId = ((PayReq) req).prepayId;
+                resp.transaction = req.transaction;
+                Bundle bundle = new Bundle();
+                resp.toBundle(bundle);
+                Intent intent = new Intent().setClassName(context.getPackageName(),
+                        context.getPackageName() + ".wxapi.WXPayEntryActivity");
+                context.startActivity(intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                Bundle bundle = intent == null ? null : intent.getExtras();
+                if (bundle == null || bundle.getInt("wx_resp_type") != PayResp.TYPE) {
+                    return false;
+                }
+                BaseResp resp = new PayResp();
+                resp.fromBundle(bundle);
+                handler.onResp(resp);
+                return true;
+            }
+        };
+    }
+}
