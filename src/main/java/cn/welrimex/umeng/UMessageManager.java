@@ -47,6 +47,8 @@ public class UMessageManager {
 
     public void initAgent() {
         writeLanchParams();
+        mPushAgent = PushAgent.getInstance(AppActivity.mainActivity);
+        deviceToken = mPushAgent.getRegistrationId();
 
         try {
             UmengMessageHandler messageHandler = new UmengMessageHandler() {

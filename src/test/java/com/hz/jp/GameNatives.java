@@ -1,6 +1,8 @@
 package com.hz.jp;
 
 import cn.welrimex.alipay.AlipayManager;
+import cn.welrimex.alpush.AlPushManager;
+import cn.welrimex.umeng.UMessageManager;
 import cn.welrimex.wxpay.WXPayManager;
 
 import java.util.ArrayList;
@@ -34,6 +36,22 @@ public class GameNatives {
         @Implementation
         protected static void wxpayCallback(int result) {
             record("wxpayCallback(" + result + ")");
+        }
+    }
+
+    @Implements(AlPushManager.class)
+    public static class AlPush {
+        @Implementation
+        protected static void alpushCallback() {
+            record("alpushCallback()");
+        }
+    }
+
+    @Implements(UMessageManager.class)
+    public static class UMessage {
+        @Implementation
+        protected static void umessageCallback(String params) {
+            record("umessageCallback(" + params + ")");
         }
     }
 }
