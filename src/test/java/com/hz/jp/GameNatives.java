@@ -2,6 +2,7 @@ package com.hz.jp;
 
 import cn.welrimex.alipay.AlipayManager;
 import cn.welrimex.alpush.AlPushManager;
+import cn.welrimex.bmap.BMapLocationManager;
 import cn.welrimex.umeng.UMessageManager;
 import cn.welrimex.wxpay.WXPayManager;
 
@@ -52,6 +53,14 @@ public class GameNatives {
         @Implementation
         protected static void umessageCallback(String params) {
             record("umessageCallback(" + params + ")");
+        }
+    }
+
+    @Implements(BMapLocationManager.class)
+    public static class Location {
+        @Implementation
+        protected static void locationCallback(double lng, double lat) {
+            record("locationCallback(" + lng + ", " + lat + ")");
         }
     }
 }
