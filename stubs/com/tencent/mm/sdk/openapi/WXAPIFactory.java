@@ -3,17 +3,20 @@
  * against) and for the WeChat app it talks to (billing). "Installed" is the platform's package
  * check for com.tencent.mm. A pay request is answered as WeChat does, by starting the app's
  * <package>.wxapi.WXPayEntryActivity with the response: unpaid (-2), unless a test's own call to
- * answerPaid makes it paid (0).
+ * answerPaid makes it paid (0). A mini program opened to pay returns by the scheme named in its
+ * path's "return" parameter, with the path's trade_no and code 2001 (unpaid) or 0000 (paid).
  */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
@@ -44,6 +47,10 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (isWXAppInstalled() && req instanceof WXLaunchMiniProgram.Req
+                        && ((WXLaunchMiniProgram.Req) req).checkArgs()) {
+                    return payInMiniProgram(Uri.parse(((WXLaunchMiniProgram.Req) req).path));
+                }
                 if (!isWXAppInstalled() || !(req instanceof PayReq) || !((PayReq) req).checkArgs()) {
                     return false;
                 }
@@ -56,6 +63,19 @@ public class WXAPIFactory {
                 Intent intent = new Intent().setClassName(context.getPackageName(),
                         context.getPackageName() + ".wxapi.WXPayEntryActivity");
                 context.startActivity(intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            }
+
+            private boolean payInMiniProgram(Uri path) {
+                String back = path.getQueryParameter("return");
+                if (back != null) {
+                    Uri answer = Uri.parse(back + "://result").buildUpon()
+                            .appendQueryParameter("trade_no", path.getQueryParameter("trade_no"))
+                            .appendQueryParameter("code", paid ? "0000" : "2001")
+                            .appendQueryParameter("info", paid ? "支付成功" : "支付未完成").build();
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, answer).setPackage(context.getPackageName())
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
                 return true;
             }
 
