@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import cn.welrimex.bmap.BMapLocationManager;
@@ -131,6 +132,8 @@ public class LocationMapTest {
     @Test
     public void mapScreenPlotsTheGamesPoints() throws Exception {
         BMapMapManager.init();
+        // The screen must be created within the half second initMap sleeps: load its views first.
+        LayoutInflater.from(game).inflate(R.layout.view_barchart, null);
         final Exception[] thrown = new Exception[1];
         Thread glThread = new Thread(new Runnable() {
             @Override
