@@ -47,11 +47,13 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                if (isWXAppInstalled() && req instanceof WXLaunchMiniProgram.Req
-                        && ((WXLaunchMiniProgram.Req) req).checkArgs()) {
+                if (!isWXAppInstalled()) {
+                    return false;
+                }
+                if (req instanceof WXLaunchMiniProgram.Req && ((WXLaunchMiniProgram.Req) req).checkArgs()) {
                     return payInMiniProgram(Uri.parse(((WXLaunchMiniProgram.Req) req).path));
                 }
-                if (!isWXAppInstalled() || !(req instanceof PayReq) || !((PayReq) req).checkArgs()) {
+                if (!(req instanceof PayReq) || !((PayReq) req).checkArgs()) {
                     return false;
                 }
                 PayResp resp = new PayResp();
