@@ -92,7 +92,7 @@ public class PaymentTest {
         WXPayManager.wxpay_pay(ORDER);
         shadowOf(Looper.getMainLooper()).idle();
         Intent answer = shadowOf(game).getNextStartedActivity();
-        assertEquals("com.hz.jp.wxapi.WXPayEntryActivity", answer.getComponent().getClassName());
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("prepay-42", answer.getStringExtra("wx_resp_prepayid"));
     }
 
@@ -100,7 +100,7 @@ public class PaymentTest {
         installWeChat();
         WXPayManager.wxpay_pay(ORDER);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent answer = shadowOf(game).getNextStartedActivity().setClass(game, WXPayEntryActivity.class);
+        Intent answer = shadowOf(game).getNextStartedActivity();
         WXPayEntryActivity screen = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

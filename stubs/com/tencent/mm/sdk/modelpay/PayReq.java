@@ -14,6 +14,12 @@ public class PayReq extends BaseReq {
     public String nonceStr;
     public String timeStamp;
     public String sign;
+    public Options options;
+
+    /** Names the screen that gets the answer instead of <package>.wxapi.WXPayEntryActivity. */
+    public static class Options {
+        public String callbackClassName;
+    }
 
     @Override
     public int getType() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for WeChat's SDK (com.tencent.mm.sdk; served only as an AAR this build can't compile
  * against) and for the WeChat app it talks to (billing). "Installed" is the platform's package
- * check for com.tencent.mm. A pay request is answered as WeChat does, by starting the app's
- * <package>.wxapi.WXPayEntryActivity with the response: unpaid (-2), unless a test's own call to
+ * check for com.tencent.mm. A pay request is answered as WeChat does, by starting the class that
+ * its options' callbackClassName names, or when they name none the app's
+ * <package>.wxapi.WXPayEntryActivity, with the response: unpaid (-2), unless a test's own call to
  * answerPaid makes it paid (0). A mini program opened to pay returns by the scheme named in its
  * path's "return" parameter, with the path's trade_no and code 2001 (unpaid) or 0000 (paid).
  */
@@ -62,8 +63,10 @@ public class WXAPIFactory {
                 resp.transaction = req.transaction;
                 Bundle bundle = new Bundle();
                 resp.toBundle(bundle);
+                PayReq.Options options = ((PayReq) req).options;
                 Intent intent = new Intent().setClassName(context.getPackageName(),
-                        context.getPackageName() + ".wxapi.WXPayEntryActivity");
+                        options != null && options.callbackClassName != null ? options.callbackClassName
+                                : context.getPackageName() + ".wxapi.WXPayEntryActivity");
                 context.startActivity(intent.putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return true;
             }

@@ -3,6 +3,8 @@ package com.hz.pay.wxpay;
 import android.app.Activity;
 import android.util.Log;
 
+import cn.welrimex.wxpay.WXPayEntryActivity;
+
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -34,6 +36,8 @@ public class WXPay {
 			req.nonceStr = json.getString("noncestr");
 			req.timeStamp = json.getString("timestamp");
 			req.sign = json.getString("sign");
+			req.options = new PayReq.Options();
+			req.options.callbackClassName = WXPayEntryActivity.class.getName();
 			Log.d(TAG, "sendReq " + api.sendReq(req));
 		} catch (JSONException e) {
 			Log.e(TAG, "bad pay order: " + e.getMessage());
