@@ -26,6 +26,7 @@ public class SpePracticeTest extends StudyTestBase {
         SpePracticeActivity menu = start(SpePracticeActivity.class);
         assertEquals(View.GONE, menu.findViewById(R.id.lly_doux).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.lly_ship).getVisibility());
+        assertEquals("2", text(menu.getWindow().getDecorView(), R.id.tv_pand));
         assertEquals("3", text(menu.getWindow().getDecorView(), R.id.tv_wenz));
         assertEquals("6", text(menu.getWindow().getDecorView(), R.id.tv_cuot));
 

@@ -57,7 +57,7 @@ public class SpePracticeActivity extends BaseActivity implements View.OnClickLis
 		if(Constant.subuject_state==1){
 			lly_doux.setVisibility(View.GONE);
 			lly_ship.setVisibility(View.GONE);
-			tv_doux.setText("2");
+			tv_pand.setText("2");
 			tv_wenz.setText("3");
 			tv_tup.setText("4");
 			tv_shouc.setText("5");
