@@ -17,6 +17,7 @@ import com.syneren.ep.ui.SubDetailsActivity;
 import com.syneren.ep.utils.QuestionDBUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class StudyHomeTest extends StudyTestBase {
 
@@ -106,10 +107,10 @@ public class StudyHomeTest extends StudyTestBase {
     @Test
     public void statisticsAndReadingAreNotOpenYet() {
         SubDetailsActivity home = home();
-        click(home, R.id.btn_tj);
-        assertEquals(home.getString(R.string.toast_wkf), toast());
-        PracticeDetialActivity menu = start(PracticeDetialActivity.class);
-        click(menu, R.id.btn_yd);
-        assertEquals(home.getString(R.string.toast_wkf), toast());
+        for (int button : new int[] {R.id.btn_tj, R.id.btn_yd}) {
+            ShadowToast.reset();
+            click(home, button);
+            assertEquals(home.getString(R.string.toast_wkf), toast());
+        }
     }
 }
