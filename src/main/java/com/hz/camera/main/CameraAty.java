@@ -33,7 +33,7 @@ public class CameraAty extends Activity {
         }
         try {
             startActivityForResult(capture, REQUEST_CAPTURE);
-        } catch (ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException | SecurityException e) {
             finish();
         }
     }
