@@ -1,6 +1,7 @@
 package cn.welrimex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import cn.welrimex.bmap.BMapLocationManager;
@@ -109,8 +109,10 @@ public class LocationMapTest {
                 Robolectric.buildService(BMapLocationService.class, started).create().startCommand(0, 1);
         fix(22.5431, 114.0579);
         fix(22.5440, 114.0590);
-        assertEquals(2, located().size());
-        assertEquals(22.5440, located().get(1)[1], 1e-6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        fix(22.5450, 114.0600);
+        assertEquals("the fix 2 s into the 5 s interval is not reported", 2, located().size());
+        assertEquals(22.5450, located().get(1)[1], 1e-6);
 
         BMapLocationManager.bmap_stopLocation();
         assertEquals(started.getComponent(), shadowOf(game).getNextStoppedService().getComponent());
@@ -129,32 +131,17 @@ public class LocationMapTest {
         return markers;
     }
 
+    /** The game opens the map with these points; the screen it starts is created. */
+    private BMapMapActivity openMap(String points) throws JSONException {
+        BMapMapManager.init();
+        BMapMapManager.bmap_initMap(points);
+        assertTrue(Cocos2dxRenderer.nativeOnPauseDisabled);
+        return Robolectric.buildActivity(BMapMapActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void mapScreenPlotsTheGamesPoints() throws Exception {
-        BMapMapManager.init();
-        // The screen must be created within the half second initMap sleeps: load its views first.
-        LayoutInflater.from(game).inflate(R.layout.view_barchart, null);
-        final Exception[] thrown = new Exception[1];
-        Thread glThread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    BMapMapManager.bmap_initMap(POINTS);
-                } catch (Exception e) {
-                    thrown[0] = e;
-                }
-            }
-        });
-        glThread.start();
-        Intent opened = null;
-        for (long end = System.currentTimeMillis() + 5000; opened == null && System.currentTimeMillis() < end; ) {
-            opened = shadowOf(game).getNextStartedActivity();
-        }
-        BMapMapActivity screen = Robolectric.buildActivity(BMapMapActivity.class, opened).setup().get();
-        glThread.join();
-        assertNull(thrown[0]);
-        assertTrue(Cocos2dxRenderer.nativeOnPauseDisabled);
-
+        BMapMapActivity screen = openMap(POINTS);
         BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
         List<Marker> markers = markers(map);
         assertEquals(2, markers.size());
@@ -195,5 +182,13 @@ public class LocationMapTest {
 
         screen.findViewById(R.id.common_title_return).performClick();
         assertTrue(screen.isFinishing());
+
+        screen = openMap("{\"单点\":{\"GPS_LATITUDE\":\"30.25\",\"GPS_LONGITUDE\":\"120.15\"},"
+                + "\"空点\":{\"GPS_LATITUDE\":\"\",\"GPS_LONGITUDE\":\"\"}}");
+        map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+        for (Overlay overlay : map.getOverlays()) {
+            assertFalse("one point draws no line", overlay.getOptions() instanceof PolylineOptions);
+        }
+        assertEquals(1, markers(map).size());
     }
 }

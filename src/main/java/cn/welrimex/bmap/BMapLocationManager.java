@@ -111,6 +111,9 @@ public class BMapLocationManager {
 	public class BMapLocationListener implements BDLocationListener {	
 		@Override
 		public void onReceiveLocation(BDLocation location) {			
+			if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+				return;
+			}
 			// Requested as gcj02 and converted to WGS84, so native code receives the same system
 			// as from the service.
 			BDLocation bd = BMapLocationTool.GCJ02_to_WGS84(location);			

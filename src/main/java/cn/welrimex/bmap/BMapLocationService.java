@@ -31,9 +31,9 @@ public class BMapLocationService extends Service {
 	 @Override
 	 @SuppressLint("NewApi")
 	 public int onStartCommand(Intent intent, int flags, int startId) {
-		 // The client is created before entering the foreground; the scan span is fixed at 1000 ms
-		 // here.
-		 startLocationService();
+		 // The client is created before entering the foreground; the scan span is the interval
+		 // BMapLocationManager put on the intent, in milliseconds.
+		 startLocationService(intent.getIntExtra("interval", 1000));
 		 Notification notification = new Notification();
 		 // startId doubles as the notification ID.
 		 startForeground(startId, notification);
@@ -52,19 +52,19 @@ public class BMapLocationService extends Service {
 		 super.onDestroy();
 	 }
 	 
-	private void startLocationService() {
+	private void startLocationService(int interval) {
 		BDLocationListener locationListener = new BMapLocationServiceListener();
 		mLocationClient = new LocationClient(AppActivity.mainActivity);
 		mLocationClient.registerLocationListener(locationListener);
-		mLocationClient.setLocOption(getDefaultLocationClientOption());
+		mLocationClient.setLocOption(getDefaultLocationClientOption(interval));
 		mLocationClient.start();
 	}
 	
-	public LocationClientOption getDefaultLocationClientOption() {
+	public LocationClientOption getDefaultLocationClientOption(int interval) {
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); // 设置定位模式
         option.setCoorType("gcj02"); //设置坐标类型
-        option.setScanSpan(1000); // 设置发起定位请求的间隔 >=1000, 如设置1000则表示每隔1秒钟发起一次定位请求
+        option.setScanSpan(interval); // 设置发起定位请求的间隔 >=1000, 如设置1000则表示每隔1秒钟发起一次定位请求
         option.setIsNeedAddress(true); // 设置是否需要地址信息，默认不需要
         option.setIsNeedLocationDescribe(true); // 设置是否需要位置语义化结果
         option.setNeedDeviceDirect(false); // 设置是否需要返回方向

@@ -84,6 +84,11 @@ public class BMapMapActivity extends Cocos2dxActivity {
  		
  		location();
  		setPopClick();
+ 		try {
+ 			annotation(getIntent().getStringExtra("result"));
+ 		} catch (JSONException e) {
+ 			e.printStackTrace();
+ 		}
 	  
 	    //events  
 	    returnBtn.setOnClickListener(new View.OnClickListener() {  
@@ -112,13 +117,13 @@ public class BMapMapActivity extends Cocos2dxActivity {
 	}
 	
 	/**
-	 * annotation() runs right after startActivity returns, but it uses mBaiduMap and
-	 * latLngPolygon, which are only set in onCreate.
+	 * The points go with the intent: onCreate plots them once it has set mBaiduMap and
+	 * latLngPolygon.
 	 */
 	public static void initMap(String result) throws JSONException {		
 		Intent intent = new Intent(AppActivity.mainActivity, BMapMapActivity.class);
+		intent.putExtra("result", result);
 		AppActivity.mainActivity.startActivity(intent);
-		annotation(result);		
 		// Set while the map is shown and cleared again in onDestroy.
 		Cocos2dxRenderer.nativeOnPauseDisabled = true;
 	}
@@ -184,9 +189,8 @@ public class BMapMapActivity extends Cocos2dxActivity {
             index++;
         }
 	  
-        // length counts skipped entries too; with three entries, two of them empty, the line gets
-        // a single point.
-        if (length >= 2) {	        	
+        // Only when this call plotted two points or more: skipped entries do not count.
+        if (index >= 2) {	        	
         	//添加折线        	
         	OverlayOptions ooPolyline = new PolylineOptions().width(4).color(0xAAFF0000).points(latLngPolygon);				
 			mBaiduMap.addOverlay(ooPolyline);		        	
