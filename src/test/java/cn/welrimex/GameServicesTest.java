@@ -147,6 +147,8 @@ public class GameServicesTest {
         assertEquals("抱歉，此功能只有会员才能操作",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(community.getConfig().loginedUser);
+        UMengCommManager.umeng_updateUm("", "Bea", "1", "");
+        assertNull("no member to update", community.getConfig().loginedUser);
 
         UMengCommManager.umeng_umcomm("u-7", "Ann", "0", "http://icon");
         shadowOf(Looper.getMainLooper()).idle();

@@ -70,7 +70,7 @@ public class UMengCommManager {
     }
 
     private void updateUm(String userid, String name, String gender, String icon) {
-        if (mCommSDK != null) {
+        if (mCommSDK != null && mCommSDK.getConfig().loginedUser != null) {
             CommUser loginedUser = mCommSDK.getConfig().loginedUser;
 
             loginedUser.name = name;
