@@ -57,9 +57,8 @@ public class UniModuleManage extends UniModule {
                     if(callback!=null){
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("UniModuleManage","callback");
-                        // JS receives resultInfo under "resultCode". The code itself appears only
-                        // in the log.
-                        jsonObject.put("resultCode",resultInfo);
+                        jsonObject.put("resultCode",resultCode);
+                        jsonObject.put("resultInfo",resultInfo);
                         callback.invoke(jsonObject);//返回给uniapp  正常回调，只能用一次
                     }
                 }

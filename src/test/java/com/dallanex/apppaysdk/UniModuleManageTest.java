@@ -63,8 +63,10 @@ public class UniModuleManageTest {
         shadowOf(page.getPackageManager()).installPackage(app);
     }
 
+    /** The result code and its text, as the script gets them. */
     private String lastAnswer() {
-        return answers.get(answers.size() - 1).getString("resultCode");
+        JSONObject answer = answers.get(answers.size() - 1);
+        return answer.getString("resultCode") + " " + answer.getString("resultInfo");
     }
 
     /** The answer the payment app opened comes to the plugin's result screen. */
@@ -79,13 +81,13 @@ public class UniModuleManageTest {
         JSONObject missing = order("WX", "T-1");
         missing.remove("MER_ID");
         module.cashierPay(missing, callback);
-        assertEquals("请求参数 商户编号 merid 为空", lastAnswer());
+        assertEquals("1001 请求参数 商户编号 merid 为空", lastAnswer());
         module.cashierPay(order("WX", "T-2"), callback);
-        assertEquals("微信客户端未安装", lastAnswer());
+        assertEquals("1003 微信客户端未安装", lastAnswer());
         module.cashierPay(order("ZFB", "T-3"), callback);
-        assertEquals("支付宝客户端未安装", lastAnswer());
+        assertEquals("1003 支付宝客户端未安装", lastAnswer());
         module.cashierPay(order("UNION", "T-4"), callback);
-        assertEquals("暂不支持的支付类型", lastAnswer());
+        assertEquals("9999 暂不支持的支付类型", lastAnswer());
         assertNull(shadowOf(page).getNextStartedActivity());
 
         install("com.tencent.mm");
@@ -93,7 +95,7 @@ public class UniModuleManageTest {
         Intent answer = shadowOf(page).getNextStartedActivity();
         assertEquals("hzjppay", answer.getData().getScheme());
         assertEquals("trade_no=T-5&code=2001&info=支付未完成", returnToApp(answer).getStringExtra("respond"));
-        assertEquals("支付未完成", lastAnswer());
+        assertEquals("2001 支付未完成", lastAnswer());
 
         install("com.eg.android.AlipayGphone");
         module.cashierPay(order("ZFB", "T-6"), callback);
@@ -103,7 +105,7 @@ public class UniModuleManageTest {
         Uri back = Uri.parse(query.getQueryParameter("return") + "://result?trade_no="
                 + query.getQueryParameter("trade_no") + "&code=2001&info=unpaid");
         returnToApp(new Intent(Intent.ACTION_VIEW, back));
-        assertEquals("unpaid", lastAnswer());
+        assertEquals("2001 unpaid", lastAnswer());
         assertEquals(6, answers.size());
     }
 

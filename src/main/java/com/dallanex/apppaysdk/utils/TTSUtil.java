@@ -7,6 +7,7 @@ import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -30,7 +31,8 @@ public class TTSUtil {
 
     private TextToSpeech mTextToSpeech = null;
 
-    private List<String> msgs = new ArrayList<>();
+    // Shared by the caller's thread and the timer thread.
+    private List<String> msgs = Collections.synchronizedList(new ArrayList<String>());
 
     /**
      * 监听
