@@ -35,7 +35,7 @@ public class UniCamerManage extends UniModule {
     public static int REQUEST_CAMERA = 1001;//相机
     JSCallback callbackCamera;
     /**
-     * These defaults apply only until openCamera overwrites them.
+     * These defaults apply until openCamera overwrites them; a size it is not given is the default.
      */
     public static int initialWidth = 240;
     public static int initialHeight = 320;
@@ -71,7 +71,10 @@ public class UniCamerManage extends UniModule {
         if (requestCode == REQUEST_CODE && data != null && data.hasExtra("respond")) {
             Log.e("UniModule", "原生页面返回----" + data.getStringExtra("respond"));
         }else if(requestCode == REQUEST_CAMERA){//拍照之后的回调// 将图片从指定路径加载到Bitmap对象中
-            if (data == null) {
+            if (resultCode != Activity.RESULT_OK || data == null) {//取消拍照：回调空字符串
+                if (callbackCamera != null) {
+                    callbackCamera.invoke("");
+                }
                 return;
             }
             // Float division keeps the aspect ratio. For 240 and 320 it gives 0.75; integer
@@ -104,10 +107,9 @@ public class UniCamerManage extends UniModule {
         // after, whether or not access is granted.
         setPermission();
         System.out.println("camera_openCamera....options:"+options);
-        // getIntValue yields 0 for a missing key, so omitted options become 0 rather than the
-        // defaults.
-        initialWidth = options.getIntValue("width");
-        initialHeight = options.getIntValue("height");;
+        // getIntValue yields 0 for a missing key, so an omitted size takes the default 240 x 320.
+        initialWidth = options.containsKey("width") ? options.getIntValue("width") : 240;
+        initialHeight = options.containsKey("height") ? options.getIntValue("height") : 320;
         isFront = options.getIntValue("isFront");;
         mask = options.getIntValue("mask");;
         // Only the latest caller's callback receives the photo.

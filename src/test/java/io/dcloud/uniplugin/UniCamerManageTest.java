@@ -97,7 +97,15 @@ public class UniCamerManageTest {
         assertEquals(160, returned.getHeight());
 
         module.onActivityResult(UniCamerManage.REQUEST_CAMERA, Activity.RESULT_CANCELED, null);
-        assertEquals(1, answers.size());
+        assertEquals("a cancelled camera answers with no photo", "", answers.get(1));
+
+        module.openCamera(JSONObject.parseObject("{\"isFront\":1}"), callback());
+        result = takePhoto(shadowOf(page).getNextStartedActivityForResult().intent);
+        module.onActivityResult(UniCamerManage.REQUEST_CAMERA, Activity.RESULT_OK, result);
+        png = Base64.decode((String) answers.get(2), Base64.NO_WRAP);
+        returned = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals("no size given: 240 x 320", 240, returned.getWidth());
+        assertEquals(320, returned.getHeight());
     }
 
     @Test
