@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -116,6 +118,30 @@ public class ExamTest extends StudyTestBase {
         Constant.subuject_state = 3;
         ExaPapersActivity third = open(start(ExaDetailsActivity.class), R.id.btn_mn);
         assertEquals("29:59", text(third.getWindow().getDecorView(), R.id.tv_time));
+    }
+
+    @Test
+    public void aSmallBankGivesEachRowWhatItHas() {
+        // Row 1 ("1", "01", 10 of QUTYPE 0) holds three questions, all answered right before; row 4
+        // ("1", "03", 20) holds one answered right and two others.
+        String[] row1 = {"1", "01", "0", "A"};
+        String[] row4 = {"1", "03", "0", "A"};
+        ownBank(row1, row1, row1, row4, row4, row4);
+        ContentValues answeredRight = new ContentValues();
+        answeredRight.put("type", 1);
+        SQLiteDatabase db = db();
+        db.update("tb_question", answeredRight, "QUNUM < ?", new String[] {"904"});
+        db.close();
+        ExaDetailsActivity entry = entry();
+        for (int button : new int[] {R.id.btn_mn, R.id.btn_ct}) {
+            open(entry, button);
+            Set<Integer> drawn = new HashSet<Integer>();
+            for (QuestionBean question : QuestionDBUtil.quesList) {
+                drawn.add(question.getQUNUM());
+            }
+            assertEquals(6, QuestionDBUtil.quesList.size());
+            assertEquals(6, drawn.size());
+        }
     }
 
     @Test

@@ -279,8 +279,8 @@ public class QuestionDBUtil {
 	public void getMNSJList() {
 		quesList.clear();
 		onCallback.onStart();
-		// Rows with no matching questions are skipped. numArr holds the indices already drawn in
-		// this row so repeats are redrawn.
+		// Rows with no matching questions are skipped, and a row gives at most the questions it
+		// holds. numArr holds the indices already drawn in this row so repeats are redrawn.
 		for (int i = 0; i < subSJArr.length; i++) {
 			int num = Integer.valueOf(subSJArr[i][2]);
 			int[] numArr = new int[num];
@@ -291,11 +291,12 @@ public class QuestionDBUtil {
 				continue;
 			}
 			int size = list.size();
+			num = Math.min(num, size);
 			Random rand = new Random();
 			for (int j = 0; j < num; j++) {
 				int r = rand.nextInt(size);
 				if (j != 0) {
-					for (int k = 0; k < num; k++) {
+					for (int k = 0; k < j; k++) {
 						if (r == numArr[k]) {
 							r = rand.nextInt(size);
 							k = -1;
@@ -358,22 +359,22 @@ public class QuestionDBUtil {
 				}
 			}
 			 // The exact count takes every preferred question. With fewer, all are kept and the
-			 // rest is drawn from the others: num 10 with 4 preferred adds 6 random others. With
-			 // more, num are drawn from the preferred ones only.
+			 // rest is drawn from the others, as many as there are: num 10 with 4 preferred adds 6
+			 // random others. With more, num are drawn from the preferred ones only.
 			 if (listNeed.size() == num) {
 				 quesList.addAll(listNeed);
 				} else if (listNeed.size() < num) {
 					if (listNeed.size() > 0) {
 						quesList.addAll(listNeed);
 				    }
-					int otherNum = num - listNeed.size();
+					int otherNum = Math.min(num - listNeed.size(), listOther.size());
 					int size2 = listOther.size();
 					int[] numArr = new int[otherNum];
 					Random rand = new Random();
 					for (int j = 0; j < otherNum; j++) {
 					int r = rand.nextInt(size2);
 					if (j != 0){
-						for (int k = 0; k < otherNum; k++){
+						for (int k = 0; k < j; k++){
 							if (r == numArr[k]) {
 								r = rand.nextInt(size2);
 								k = -1;
@@ -392,7 +393,7 @@ public class QuestionDBUtil {
 					for (int j = 0; j < needNum; j++) {
 						int r = rand.nextInt(needSize);
 						if (j != 0){
-							for (int k = 0; k < needNum; k++){
+							for (int k = 0; k < j; k++){
 								if (r == numArr[k]) {
 									r = rand.nextInt(needSize);
 									k = -1;
