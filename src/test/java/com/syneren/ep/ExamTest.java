@@ -12,7 +12,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import com.syneren.ep.bean.QuestionBean;
 import com.syneren.ep.constants.Constant;
@@ -103,6 +105,12 @@ public class ExamTest extends StudyTestBase {
         assertEquals(View.VISIBLE, paper.findViewById(R.id.rel_gv).getVisibility());
         paper.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, paper.findViewById(R.id.rel_gv).getVisibility());
+        paper.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        paper.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("您已经回答了：1题，还有99题未答，是否退出？", dialogMessage());
+        pressDialog(R.id.dialog_neutral);
+        tick(1);
+        assertEquals("the countdown runs on", "44:57", text(paper.getWindow().getDecorView(), R.id.tv_time));
 
         click(paper, R.id.common_title_return);
         assertEquals("您已经回答了：1题，还有99题未答，是否退出？", dialogMessage());
@@ -142,6 +150,31 @@ public class ExamTest extends StudyTestBase {
             assertEquals(6, QuestionDBUtil.quesList.size());
             assertEquals(6, drawn.size());
         }
+    }
+
+    @Test
+    public void changedAnswersCountOnceAndComeBackAsLastChosen() {
+        Constant.subuject_state = 3;
+        ownBank(new String[] {"3", "01", "0", "B"}, new String[] {"3", "01", "1", "A,C"});
+        ExaPapersActivity paper = open(entry(), R.id.btn_mn);
+        clickOnPage(paper, 0, R.id.rbt_answer_2);
+        clickOnPage(paper, 0, R.id.rbt_answer_3);
+        for (int id : new int[] {R.id.cb_answer_a, R.id.cb_answer_b, R.id.cb_answer_c, R.id.btn_ok,
+                R.id.cb_answer_b, R.id.cb_answer_c, R.id.btn_ok}) {
+            clickOnPage(paper, 1, id);
+        }
+        click(paper, R.id.rb_jj);
+        pressDialog(R.id.dialog_positive);
+        Intent scoreIntent = shadowOf(paper).getNextStartedActivity();
+        assertEquals("right, then changed to wrong, scores nothing", 0, scoreIntent.getIntExtra("right", -1));
+
+        ExaNoticeActivity score = start(ExaNoticeActivity.class, scoreIntent);
+        click(score, R.id.rb_ct);
+        shadowOf(paper).receiveResult(scoreIntent, shadowOf(score).getResultCode(), null);
+        idle();
+        assertTrue(((RadioButton) page(paper, 0).findViewById(R.id.rbt_answer_3)).isChecked());
+        assertTrue(((CheckBox) page(paper, 1).findViewById(R.id.cb_answer_a)).isChecked());
+        assertFalse("an unchecked box stays unchecked", ((CheckBox) page(paper, 1).findViewById(R.id.cb_answer_b)).isChecked());
     }
 
     @Test

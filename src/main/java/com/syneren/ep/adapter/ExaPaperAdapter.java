@@ -429,9 +429,10 @@ public class ExaPaperAdapter extends PagerAdapter implements View.OnClickListene
 				public void onClick(View v) {
 					// Letters are added in A to D order, so A and C checked gives "AC".
 					StringBuffer answer = new StringBuffer();
+					// The flags follow the boxes: an unchecked box clears its flag.
+					item.answer_a = item.answer_b = item.answer_c = item.answer_d = 0;
 					if(viewHolder.cb_answer_a.isChecked()){
 						answer.append("A");
-						// Flags are only set here, never cleared.
 						item.answer_a = 1;
 					}
 					if(viewHolder.cb_answer_b.isChecked()){
@@ -478,8 +479,9 @@ public class ExaPaperAdapter extends PagerAdapter implements View.OnClickListene
 					public void onCheckedChanged(RadioGroup group,
 							int checkedId) {
 						// 此处为当RadioGroup中RadioButton被点击时的操作
+						// Only the new pick keeps a flag.
+						item.answer_a = item.answer_b = item.answer_c = item.answer_d = 0;
 						if (checkedId == R.id.rbt_answer_1) {
-							// Sets the flag for the new pick only. Other flags keep their values.
 							item.answer_a = 1;
 							// 用来回调，传递你的选择结果
 							onCallback.onChoose(1,(Integer)viewHolder.rbt_answer_1.getTag());

@@ -173,6 +173,8 @@ public class ExaPapersActivity extends BaseActivity implements
 		if(resultCode == RESULT_OK){
 			if(requestCode == 1000){
 				isShowErr = true;
+				error = 0;
+				errlist.clear();
 				for(int i=0;i<list.size();i++){
 					QuestionBean obj = list.get(i);
 					if(obj.getType() == 2 || obj.getType() == 0){
@@ -249,9 +251,13 @@ public class ExaPapersActivity extends BaseActivity implements
 				}
 				return true;
 			}
+			// Back asks before leaving a running exam, as the title's back button does.
+			if (!isShowErr) {
+				showJSDialog(1);
+				return true;
+			}
+			couTime.reset();
 		}
-		// Every key that is not consumed above resets the countdown before default handling.
-		couTime.reset();
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -297,11 +303,13 @@ public class ExaPapersActivity extends BaseActivity implements
 				}else if(answer == 4){
 					anStr = "D";
 				}	
+				// right counts questions: an answer changed from right to wrong takes its point back.
 				if (anStr.equals(obj.getANSWER())) {
+					if (obj.answerType != 1) right++;
 					obj.setType(1);
 					obj.answerType = 1;
-					right++;
 				} else {
+					if (obj.answerType == 1) right--;
 					obj.setType(2);
 					obj.answerType = 2;
 					// Wrong answers only count in state 1. The dialog opens once error exceeds
@@ -340,10 +348,11 @@ public class ExaPapersActivity extends BaseActivity implements
 				}
 				
 				if (answer.equals(str)) {
+					if (obj.answerType != 1) right++;
 					obj.setType(1);
 					obj.answerType = 1;
-					right++;
 				} else {
+					if (obj.answerType == 1) right--;
 					obj.setType(2);
 					obj.answerType = 2;
 					if (state == 1) {
@@ -433,10 +442,13 @@ public class ExaPapersActivity extends BaseActivity implements
 	private Timer timer;
 
 	/**
-	 * Each answer creates a new daemon Timer that fires once after 1000 ms and sends message 1 to
-	 * the handler.
+	 * Each answer cancels the previous Timer and creates a new daemon one that fires once after
+	 * 1000 ms and sends message 1 to the handler.
 	 */
 	private void nextQues() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		task = new TimerTask() {
 			@Override
 			public void run() {
