@@ -257,22 +257,24 @@ public class SubDetailsActivity extends BaseActivity implements View.OnClickList
 			// An existing file is never replaced. A newer bundled hz_data is only copied on an
 			// install where the file is absent.
 			if (!(new File(databaseFilename)).exists()) {
-				InputStream is = context.getResources().openRawResource(
+				// Both streams are closed whether the copy ends or fails.
+				try (InputStream is = context.getResources().openRawResource(
 						R.raw.hz_data); // 获取代表 源文件 的 输入流
-				FileOutputStream dataBaseFileOs = new FileOutputStream(
-						databaseFilename); // 为新的 目标文件 创建一个 输出流
+						FileOutputStream dataBaseFileOs = new FileOutputStream(
+						databaseFilename)) { // 为新的 目标文件 创建一个 输出流
 
-				byte[] bufferData = new byte[8192]; // 自己建立的缓冲
+					byte[] bufferData = new byte[8192]; // 自己建立的缓冲
 
-				int count;
-				// read returns -1 at end of stream, which ends the loop. Only the bytes actually
-				// read in each pass are written.
-				while ((count = is.read(bufferData)) > 0)
-					dataBaseFileOs.write(bufferData, 0, count);
-				dataBaseFileOs.close();
-				is.close();
+					int count;
+					// read returns -1 at end of stream, which ends the loop. Only the bytes actually
+					// read in each pass are written.
+					while ((count = is.read(bufferData)) > 0)
+						dataBaseFileOs.write(bufferData, 0, count);
+				}
 			}
 		} catch (Exception ex) {
+			// A copy that failed part way is removed, so the next start copies the bank again.
+			context.getDatabasePath("hz_data.db").delete();
 		}
 	}
 }
