@@ -54,7 +54,7 @@ public class ExaPaperAdapter extends PagerAdapter implements View.OnClickListene
 	}
 
 	/**
-	 * list must not be null here, since size() is called before any check. state 1 locks a
+	 * list must not be null here, since size() is called before any check. KS_FZ locks a
 	 * question once it has an answer.
 	 */
 	public ExaPaperAdapter(Context mContext, List<QuestionBean> list,int state) {
@@ -286,8 +286,8 @@ public class ExaPaperAdapter extends PagerAdapter implements View.OnClickListene
 			}
 			
 			//已经做过的试题不能再修改
-			if(state == 1){
-				// With state 1, a question that already has an answer comes back read-only. An
+			if(state == Constant.KS_FZ){
+				// In KS_FZ, a question that already has an answer comes back read-only. An
 				// unanswered one stays open.
 				if(_flag){
 					viewHolder.rbt_answer_1.setEnabled(false);
@@ -454,8 +454,8 @@ public class ExaPaperAdapter extends PagerAdapter implements View.OnClickListene
 						return;
 					}
 					
-					// Locks after the first confirmed answer when state is 1.
-					if(state == 1){
+					// Locks after the first confirmed answer in KS_FZ.
+					if(state == Constant.KS_FZ){
 						viewHolder.cb_answer_a.setEnabled(false);
 						viewHolder.cb_answer_a.setFocusable(false);
 						viewHolder.cb_answer_b.setEnabled(false);
@@ -495,8 +495,8 @@ public class ExaPaperAdapter extends PagerAdapter implements View.OnClickListene
 							item.answer_d = 1;
 							onCallback.onChoose(4,(Integer)viewHolder.rbt_answer_4.getTag());
 						}
-						// With state 1 the first pick locks the radio buttons at once.
-						if(state == 1){
+						// In KS_FZ the first pick locks the radio buttons at once.
+						if(state == Constant.KS_FZ){
 							group.setEnabled(false);
 							group.setFocusable(false);
 							viewHolder.rbt_answer_1.setEnabled(false);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.hz.tech.utils.ViewHolder;
 import com.syneren.ep.R;
 import com.syneren.ep.bean.QuestionBean;
+import com.syneren.ep.constants.Constant;
 
 import java.util.List;
 
@@ -57,9 +58,9 @@ public class QuesPopAdapter extends BaseAdapter {
 			tv_name.setBackgroundDrawable(mContext.getResources().getDrawable(
 					R.drawable.view_bg_r1));
 		} else {
-			// Only state 1 tells answer types 1 and 2 apart. Any other state paints every non-zero
+			// Only KS_FZ tells answer types 1 and 2 apart. Any other state paints every non-zero
 			// type with the same view_bg_2 colour.
-			if (state == 1) {
+			if (state == Constant.KS_FZ) {
 				if (queType == 1) {
 					tv_name.setBackgroundDrawable(mContext.getResources()
 							.getDrawable(R.drawable.view_bg_rr));

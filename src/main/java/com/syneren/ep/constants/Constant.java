@@ -31,8 +31,7 @@ public class Constant {
 	public static final String UserAccount = "UserAccount";// 账号
 	public static final String UserPassward = "UserPassward";// 密码
 	/**
-	 * Exam modes. ExaPapersActivity's extra under key receives these same numbers 1 to 4, but the
-	 * activities pass them as literals, so renumbering here does not change them.
+	 * Exam modes, passed to ExaPapersActivity as the extra under key.
 	 */
 	public static final int KS_FZ = 1;
 	public static final int KS_MN = 2;

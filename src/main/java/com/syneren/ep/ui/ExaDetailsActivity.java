@@ -50,14 +50,13 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 		if (view.getId() == R.id.btn_fz) {
 			showFZDialog();
 		} else if (view.getId() == R.id.btn_wz) {
-			// The wrong-question buttons pass 2 and 1, and intoCTKS turns these into extras 4 and
-			// 3.
+			// The wrong-question buttons pass 2 and 1, and intoCTKS turns these into KS_WZ and
+			// KS_CT.
 			intoCTKS(2);
 		} else if (view.getId() == R.id.btn_ct) {
 			intoCTKS(1);
 		} else if (view.getId() == R.id.btn_mn) {
-				// Mock exam starts directly, with no confirmation dialog. KS_MN (2) ends up as
-				// extra 2.
+				// Mock exam starts directly, with no confirmation dialog.
 				intoFZKS(Constant.KS_MN);	
 		} else if (view.getId() == R.id.common_title_right) {
 			// pop is non-null only after initPop has run in initComponent.
@@ -121,7 +120,7 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * State 1 opens the papers with extra 1, and every other state opens them with extra 2. The
+	 * KS_FZ opens the papers in that mode, and every other state opens them as KS_MN. The
 	 * subject is read from the global at call time. Success and failure both close the loading
 	 * dialog, and failure shows nothing more.
 	 */
@@ -131,10 +130,10 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onSuccess(boolean isSuccesss) {
 				Intent intent = new Intent(context, ExaPapersActivity.class);
-				if (state == 1) {
-					intent.putExtra(Constant.key, 1);
+				if (state == Constant.KS_FZ) {
+					intent.putExtra(Constant.key, Constant.KS_FZ);
 				} else {
-					intent.putExtra(Constant.key, 2);
+					intent.putExtra(Constant.key, Constant.KS_MN);
 				}
 				// The next screen is started before the loading dialog is closed.
 				startActivity(intent);
@@ -152,7 +151,7 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * State 1 becomes extra 3 and every other state becomes extra 4. The subject and this state
+	 * State 1 opens the papers as KS_CT and every other state as KS_WZ. The subject and this state
 	 * both go to the loader.
 	 */
 	private void intoCTKS(final int state) {
@@ -162,9 +161,9 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 			public void onSuccess(boolean isSuccesss) {
 				Intent intent = new Intent(context, ExaPapersActivity.class);
 				if (state == 1) {
-					intent.putExtra(Constant.key, 3);
+					intent.putExtra(Constant.key, Constant.KS_CT);
 				} else {
-					intent.putExtra(Constant.key, 4);
+					intent.putExtra(Constant.key, Constant.KS_WZ);
 				}
 				startActivity(intent);
 				QuestionDBUtil.getFileUtil().dismissDialog();

@@ -134,7 +134,7 @@ public class ExaNoticeActivity extends BaseActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 	/**
-	 * A retake always uses extra 1, whichever mode the finished exam used. The old paper screen is
+	 * A retake is always KS_FZ, whichever mode the finished exam used. The old paper screen is
 	 * closed before the new one starts.
 	 */
 	private void intoFZKS() {
@@ -144,7 +144,7 @@ public class ExaNoticeActivity extends BaseActivity implements
 			public void onSuccess(boolean isSuccesss) {
 				AppManager.getAppManager().finishActivity(ExaPapersActivity.class);
 				Intent intent = new Intent(context, ExaPapersActivity.class);
-				intent.putExtra(Constant.key, 1);
+				intent.putExtra(Constant.key, Constant.KS_FZ);
 				startActivity(intent);
 				QuestionDBUtil.getFileUtil().dismissDialog();
 				finish();

@@ -98,16 +98,16 @@ public class ExaPapersActivity extends BaseActivity implements
 			finish();
 			return;
 		}
-		if (state == 1) {
+		if (state == Constant.KS_FZ) {
 			setTitle("仿真考试");
 			examType = 2;
-		} else if (state == 2) {
+		} else if (state == Constant.KS_MN) {
 			setTitle("模拟考试");
 			examType = 1;
-		} else if (state == 3) {
+		} else if (state == Constant.KS_CT) {
 			setTitle("先考错题");
 			examType = 4;
-		}else if (state == 4) {
+		}else if (state == Constant.KS_WZ) {
 			setTitle("先考未做");
 			examType = 3;
 		} else {
@@ -312,9 +312,9 @@ public class ExaPapersActivity extends BaseActivity implements
 					if (obj.answerType == 1) right--;
 					obj.setType(2);
 					obj.answerType = 2;
-					// Wrong answers only count in state 1. The dialog opens once error exceeds
+					// Wrong answers only count in KS_FZ. The dialog opens once error exceeds
 					// errorNum, e.g. on the 11th wrong answer when errorNum is 10.
-					if (state == 1) {
+					if (state == Constant.KS_FZ) {
 						error++;
 						if (error > errorNum) {
 							showFZErrorDialog();
@@ -355,7 +355,7 @@ public class ExaPapersActivity extends BaseActivity implements
 					if (obj.answerType == 1) right--;
 					obj.setType(2);
 					obj.answerType = 2;
-					if (state == 1) {
+					if (state == Constant.KS_FZ) {
 						error++;
 						if (error > errorNum) {
 							showFZErrorDialog();
@@ -585,7 +585,7 @@ public class ExaPapersActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(boolean isSuccesss) {
 				Intent intent = new Intent(context, ExaPapersActivity.class);
-				intent.putExtra("key", 1);
+				intent.putExtra("key", Constant.KS_FZ);
 				startActivity(intent);
 				QuestionDBUtil.getFileUtil().dismissDialog();
 				finish();
