@@ -23,7 +23,7 @@ public class BMapLocationService extends Service {
 	private LocationClient mLocationClient = null;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	

@@ -519,7 +519,7 @@ public class ExaPaperAdapter extends PagerAdapter implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 	
 	/*设置回调函数*/

@@ -343,7 +343,7 @@ public class PracticeAdapter extends PagerAdapter implements View.OnClickListene
 		viewHolder.btn_ok.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Letters are appended in A to D order, whatever order the boxes were ticked in.
 				StringBuffer  answer=new StringBuffer();
 				if(viewHolder.cb_answer_a.isChecked()){
@@ -617,9 +617,9 @@ public class PracticeAdapter extends PagerAdapter implements View.OnClickListene
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as the key.
-		return arg0 == arg1;
+		return view == object;
 	}
 	
 	 @Override  

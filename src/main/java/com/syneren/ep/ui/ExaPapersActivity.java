@@ -271,8 +271,8 @@ public class ExaPapersActivity extends BaseActivity implements
 		viewPager
 				.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 					@Override
-					public void onPageSelected(int arg0) {
-						indexPage = arg0;
+					public void onPageSelected(int position) {
+						indexPage = position;
 						rb_kt.setText((indexPage + 1) + "/" + pageCount);
 					}
 				});
@@ -401,9 +401,9 @@ public class ExaPapersActivity extends BaseActivity implements
 		popGV.setAdapter(adapter);
 		popGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				indexPage = arg2;
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				indexPage = position;
 				viewPager.setCurrentItem(indexPage);
 				rb_kt.setText((indexPage + 1) + "/" + pageCount);
 				rel_gv.setVisibility(View.GONE);

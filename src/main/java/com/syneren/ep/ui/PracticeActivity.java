@@ -137,7 +137,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
             showTitleBackButton(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (rel_gv.getVisibility() == View.VISIBLE) {
                         rel_gv.setVisibility(View.GONE);
                     } else {
@@ -184,10 +184,10 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
         popGV.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position is used directly as the pager index, so the popup adapter must
                 // list questions in the same order as the pager.
-                indexPage = arg2;
+                indexPage = position;
                 viewPager.setCurrentItem(indexPage);
                 setSC(list.get(indexPage));
                 rb_kt.setText((indexPage + 1) + "/" + pageCount);
@@ -242,19 +242,19 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
         viewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                indexPage = arg0;
+            public void onPageSelected(int position) {
+                indexPage = position;
                 setSC(list.get(indexPage));
                 rb_kt.setText((indexPage + 1) + "/" + pageCount);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
