@@ -123,7 +123,7 @@ public abstract class StudyTestBase {
         try {
             Field field = QuestionDBUtil.class.getDeclaredField("loadThread");
             field.setAccessible(true);
-            ((Thread) field.get(QuestionDBUtil.getFileUtil())).join(10000);
+            ((Thread) field.get(QuestionDBUtil.getInstance())).join(10000);
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }

@@ -85,7 +85,7 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 		btn_wz = (Button) findViewById(R.id.btn_wz);
 		btn_ct = (Button) findViewById(R.id.btn_ct);
 		btn_mn = (Button) findViewById(R.id.btn_mn);
-		QuestionDBUtil.getFileUtil();
+		QuestionDBUtil.getInstance();
 		initPop();
 
 		
@@ -125,8 +125,8 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 	 * dialog, and failure shows nothing more.
 	 */
 	private void intoFZKS(final int state) {
-		QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-		QuestionDBUtil.getFileUtil().loadSJThread(new QuestionDBUtil.OnDbCallback() {
+		QuestionDBUtil.getInstance().showLoadingDialog(context);
+		QuestionDBUtil.getInstance().loadSJThread(new QuestionDBUtil.OnDbCallback() {
 			@Override
 			public void onSuccess(boolean isSuccesss) {
 				Intent intent = new Intent(context, ExaPapersActivity.class);
@@ -137,7 +137,7 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 				}
 				// The next screen is started before the loading dialog is closed.
 				startActivity(intent);
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 			}
 			@Override
 			public void onStart() {
@@ -145,7 +145,7 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onFailure(String strMsg) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 			}
 		},Constant.subuject_state);
 	}
@@ -155,8 +155,8 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 	 * both go to the loader.
 	 */
 	private void intoCTKS(final int state) {
-		QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-		QuestionDBUtil.getFileUtil().loadCTThread(new QuestionDBUtil.OnDbCallback() {
+		QuestionDBUtil.getInstance().showLoadingDialog(context);
+		QuestionDBUtil.getInstance().loadCTThread(new QuestionDBUtil.OnDbCallback() {
 			@Override
 			public void onSuccess(boolean isSuccesss) {
 				Intent intent = new Intent(context, ExaPapersActivity.class);
@@ -166,7 +166,7 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 					intent.putExtra(Constant.key, Constant.KS_WZ);
 				}
 				startActivity(intent);
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 			}
 
 			@Override
@@ -175,7 +175,7 @@ public class ExaDetailsActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onFailure(String strMsg) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 			}
 		},Constant.subuject_state,state);
 	}

@@ -138,15 +138,15 @@ public class ExaNoticeActivity extends BaseActivity implements
 	 * closed before the new one starts.
 	 */
 	private void intoFZKS() {
-		QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-		QuestionDBUtil.getFileUtil().loadSJThread(new QuestionDBUtil.OnDbCallback() {
+		QuestionDBUtil.getInstance().showLoadingDialog(context);
+		QuestionDBUtil.getInstance().loadSJThread(new QuestionDBUtil.OnDbCallback() {
 			@Override
 			public void onSuccess(boolean isSuccesss) {
 				AppManager.getAppManager().finishActivity(ExaPapersActivity.class);
 				Intent intent = new Intent(context, ExaPapersActivity.class);
 				intent.putExtra(Constant.key, Constant.KS_FZ);
 				startActivity(intent);
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 				finish();
 			}
 			@Override
@@ -155,7 +155,7 @@ public class ExaNoticeActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String strMsg) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 				CustomToast.showLongToast(context, "加载失败，请稍后再试~");
 			}
 		},Constant.subuject_state);

@@ -328,7 +328,7 @@ public class ExaPapersActivity extends BaseActivity implements
 				if (num >= pageCount) {
 					CustomToast.showToast(context, "恭喜您，此次考试题目做完了~");
 				}
-				QuestionDBUtil.getFileUtil().saveOrUpdate(obj);
+				QuestionDBUtil.getInstance().saveOrUpdate(obj);
 				// Records the page at answer time, so the delayed handler can tell whether the
 				// user has moved on within the one-second wait.
 				old_indexPage = indexPage;
@@ -368,7 +368,7 @@ public class ExaPapersActivity extends BaseActivity implements
 				if (num >= pageCount) {
 					CustomToast.showToast(context, "恭喜您，此次考试题目做完了~");
 				}
-				QuestionDBUtil.getFileUtil().saveOrUpdate(obj);
+				QuestionDBUtil.getInstance().saveOrUpdate(obj);
 				old_indexPage = indexPage;
 				nextQues();
 
@@ -580,14 +580,14 @@ public class ExaPapersActivity extends BaseActivity implements
 	 * 仿真考试
 	 */
 	private void intoFZKS() {
-		QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-		QuestionDBUtil.getFileUtil().loadSJThread(new QuestionDBUtil.OnDbCallback() {
+		QuestionDBUtil.getInstance().showLoadingDialog(context);
+		QuestionDBUtil.getInstance().loadSJThread(new QuestionDBUtil.OnDbCallback() {
 			@Override
 			public void onSuccess(boolean isSuccesss) {
 				Intent intent = new Intent(context, ExaPapersActivity.class);
 				intent.putExtra("key", Constant.KS_FZ);
 				startActivity(intent);
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 				finish();
 			}
 
@@ -597,7 +597,7 @@ public class ExaPapersActivity extends BaseActivity implements
 
 			@Override
 			public void onFailure(String strMsg) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 				CustomToast.showLongToast(context, "加载失败，请稍后再试~");
 			}
 		},Constant.subuject_state);

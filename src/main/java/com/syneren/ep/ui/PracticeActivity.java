@@ -275,7 +275,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
                     CustomToast.showToast(context, "恭喜您，此次练习题做完了~");
                 }
                 // Each answer is persisted right away.
-                QuestionDBUtil.getFileUtil().saveOrUpdate(item);
+                QuestionDBUtil.getInstance().saveOrUpdate(item);
 
             }
 
@@ -291,7 +291,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
                 if (num >= pageCount) {
                     CustomToast.showToast(context, "恭喜您，此次练习题做完了~");
                 }
-                QuestionDBUtil.getFileUtil().saveOrUpdate(item);
+                QuestionDBUtil.getInstance().saveOrUpdate(item);
             }
         });
 
@@ -349,7 +349,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
             }
             setSC(itemq);
             // The favourite flag is written to storage on each toggle.
-            QuestionDBUtil.getFileUtil().saveOrUpdate(itemq);
+            QuestionDBUtil.getInstance().saveOrUpdate(itemq);
 
         } else if (v.getId() == R.id.rb_down) {
             // Clamp to the last page. For example, with 10 questions, index 9 goes to 10 and is

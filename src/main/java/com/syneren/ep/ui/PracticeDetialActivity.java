@@ -44,7 +44,7 @@ public class PracticeDetialActivity extends BaseActivity implements OnClickListe
         rel_zx = (RelativeLayout) findViewById(R.id.rel_zx);
         rel_sx = (RelativeLayout) findViewById(R.id.rel_sx);
         rel_wz = (RelativeLayout) findViewById(R.id.rel_wz);
-        QuestionDBUtil.getFileUtil();
+        QuestionDBUtil.getInstance();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class PracticeDetialActivity extends BaseActivity implements OnClickListe
      * 加载数据
      */
     private void intoFZKS(final int state) {
-        QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-        QuestionDBUtil.getFileUtil().loadLXThread(new OnDbCallback() {
+        QuestionDBUtil.getInstance().showLoadingDialog(context);
+        QuestionDBUtil.getInstance().loadLXThread(new OnDbCallback() {
 
             @Override
             public void onSuccess(boolean isSuccesss) {
@@ -94,7 +94,7 @@ public class PracticeDetialActivity extends BaseActivity implements OnClickListe
                 Intent intent = new Intent(context, PracticeActivity.class);
                 intent.putExtra("key", state);
                 startActivity(intent);
-                QuestionDBUtil.getFileUtil().dismissDialog();
+                QuestionDBUtil.getInstance().dismissDialog();
             }
 
             @Override
@@ -104,8 +104,8 @@ public class PracticeDetialActivity extends BaseActivity implements OnClickListe
 
             @Override
             public void onFailure(String strMsg) {
-                QuestionDBUtil.getFileUtil().dismissDialog();
-                QuestionDBUtil.getFileUtil().showLongToast(context, "加载失败，请稍后再试~");
+                QuestionDBUtil.getInstance().dismissDialog();
+                QuestionDBUtil.getInstance().showLongToast(context, "加载失败，请稍后再试~");
             }
         }, Constant.subuject_state, state);
     }
@@ -114,8 +114,8 @@ public class PracticeDetialActivity extends BaseActivity implements OnClickListe
      * 加载数据
      */
     private void intoZTLX(final int state) {
-        QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-        QuestionDBUtil.getFileUtil().loadZTThread(new OnDbCallback() {
+        QuestionDBUtil.getInstance().showLoadingDialog(context);
+        QuestionDBUtil.getInstance().loadZTThread(new OnDbCallback() {
 
             @Override
             public void onSuccess(boolean isSuccesss) {
@@ -126,10 +126,10 @@ public class PracticeDetialActivity extends BaseActivity implements OnClickListe
                     intent.putExtra("key", state);
                     startActivity(intent);
                 } else {
-                    QuestionDBUtil.getFileUtil().showLongToast(context, "您暂无该类型题目，请选择其他类型");
+                    QuestionDBUtil.getInstance().showLongToast(context, "您暂无该类型题目，请选择其他类型");
                 }
                 // The dialog is dismissed on both paths.
-                QuestionDBUtil.getFileUtil().dismissDialog();
+                QuestionDBUtil.getInstance().dismissDialog();
             }
 
             @Override
@@ -139,8 +139,8 @@ public class PracticeDetialActivity extends BaseActivity implements OnClickListe
 
             @Override
             public void onFailure(String strMsg) {
-                QuestionDBUtil.getFileUtil().dismissDialog();
-                QuestionDBUtil.getFileUtil().showLongToast(context, "加载失败，请稍后再试~");
+                QuestionDBUtil.getInstance().dismissDialog();
+                QuestionDBUtil.getInstance().showLongToast(context, "加载失败，请稍后再试~");
             }
         }, Constant.subuject_state, state);
     }

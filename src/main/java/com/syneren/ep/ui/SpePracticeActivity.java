@@ -106,9 +106,9 @@ public class SpePracticeActivity extends BaseActivity implements View.OnClickLis
 	 * callback path that ends the load dismisses the dialog.
 	 */
 	private void intoZTLX(final int state) {
-		QuestionDBUtil.getFileUtil().showLoadingDialog(context);
+		QuestionDBUtil.getInstance().showLoadingDialog(context);
 		// The subject is read when the click happens, not when the screen was built.
-		QuestionDBUtil.getFileUtil().loadZTThread(new QuestionDBUtil.OnDbCallback() {
+		QuestionDBUtil.getInstance().loadZTThread(new QuestionDBUtil.OnDbCallback() {
 
 			@Override
 			public void onSuccess(boolean isSuccesss) {
@@ -117,11 +117,11 @@ public class SpePracticeActivity extends BaseActivity implements View.OnClickLis
 					intent.putExtra("key", state);
 					startActivity(intent);
 				}else{
-					QuestionDBUtil.getFileUtil().showLongToast(context, "您暂无该类型题目，请选择其他类型");
+					QuestionDBUtil.getInstance().showLongToast(context, "您暂无该类型题目，请选择其他类型");
 				}
 				// On success the dialog is dismissed only after the practice screen is started or
 				// the toast is shown.
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 			}
 
 			@Override
@@ -131,8 +131,8 @@ public class SpePracticeActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onFailure(String strMsg) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
-				QuestionDBUtil.getFileUtil().showLongToast(context, "加载失败，请稍后再试~");
+				QuestionDBUtil.getInstance().dismissDialog();
+				QuestionDBUtil.getInstance().showLongToast(context, "加载失败，请稍后再试~");
 			}
 		},Constant.subuject_state,state);
 	}

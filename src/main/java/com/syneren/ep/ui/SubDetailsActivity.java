@@ -143,18 +143,18 @@ public class SubDetailsActivity extends BaseActivity implements View.OnClickList
      * dismissed before branching, so it closes whether or not questions exist.
      */
     private void intoFZKS(final int state){
-    	QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-		QuestionDBUtil.getFileUtil().loadLXThread(new QuestionDBUtil.OnDbCallback() {
+    	QuestionDBUtil.getInstance().showLoadingDialog(context);
+		QuestionDBUtil.getInstance().loadLXThread(new QuestionDBUtil.OnDbCallback() {
 
 			@Override
 			public void onSuccess(boolean isSuccesss) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 				if(isSuccesss){
 					Intent intent=new Intent(context, PracticeActivity.class);
 					intent.putExtra("key", state);
 					startActivity(intent);
 				}else{
-					QuestionDBUtil.getFileUtil().showLongToast(context, "您暂无该类型题目，请选择其他类型");
+					QuestionDBUtil.getInstance().showLongToast(context, "您暂无该类型题目，请选择其他类型");
 				}
 			}
 
@@ -165,14 +165,14 @@ public class SubDetailsActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onFailure(String strMsg) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
-				QuestionDBUtil.getFileUtil().showLongToast(context, "加载失败，请稍后再试~");
+				QuestionDBUtil.getInstance().dismissDialog();
+				QuestionDBUtil.getInstance().showLongToast(context, "加载失败，请稍后再试~");
 			}
 		},Constant.subuject_state,state);
     }
 	private void intoZTLX(final int state) {
-		QuestionDBUtil.getFileUtil().showLoadingDialog(context);
-		QuestionDBUtil.getFileUtil().loadZTThread(new QuestionDBUtil.OnDbCallback() {
+		QuestionDBUtil.getInstance().showLoadingDialog(context);
+		QuestionDBUtil.getInstance().loadZTThread(new QuestionDBUtil.OnDbCallback() {
 
 			@Override
 			public void onSuccess(boolean isSuccesss) {
@@ -181,9 +181,9 @@ public class SubDetailsActivity extends BaseActivity implements View.OnClickList
 					intent.putExtra("key", state);
 					startActivity(intent);
 				}else{
-					QuestionDBUtil.getFileUtil().showLongToast(context, "您暂无该类型题目，请选择其他类型");
+					QuestionDBUtil.getInstance().showLongToast(context, "您暂无该类型题目，请选择其他类型");
 				}
-				QuestionDBUtil.getFileUtil().dismissDialog();
+				QuestionDBUtil.getInstance().dismissDialog();
 			}
 
 			@Override
@@ -193,8 +193,8 @@ public class SubDetailsActivity extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onFailure(String strMsg) {
-				QuestionDBUtil.getFileUtil().dismissDialog();
-				QuestionDBUtil.getFileUtil().showLongToast(context, "加载失败，请稍后再试~");
+				QuestionDBUtil.getInstance().dismissDialog();
+				QuestionDBUtil.getInstance().showLongToast(context, "加载失败，请稍后再试~");
 			}
 		},Constant.subuject_state,state);
 	}

@@ -63,7 +63,7 @@ public class QuestionDBUtil {
 	/**
 	 * Lazily creates one shared instance.
 	 */
-	public static QuestionDBUtil getFileUtil() {
+	public static QuestionDBUtil getInstance() {
 		if (quesDBUtil == null) {
 			quesDBUtil = new QuestionDBUtil();
 		}
