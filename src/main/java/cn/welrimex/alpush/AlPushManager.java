@@ -73,7 +73,7 @@ public class AlPushManager
 		// returns "a|b" once, then "" until the next update. If either part is empty, "" is
 		// returned and nothing is cleared.
 		if (!ins().message.isEmpty() && !ins().message_body.isEmpty()){
-			pushMsg = new String(ins().message) + "|" + new String(ins().message_body);
+			pushMsg = ins().message + "|" + ins().message_body;
 			ins().message = "";
 			ins().message_body = "";
 		}

@@ -79,7 +79,7 @@ public class UniCamerManage extends UniModule {
             }
             // Float division keeps the aspect ratio. For 240 and 320 it gives 0.75; integer
             // division would give 0.
-            Bitmap bitmap= CameraUtil.centerSquareScaleBitmap(data.getStringExtra("photoPath"),(float) initialWidth / (float) initialHeight);
+            Bitmap bitmap= CameraUtil.centerSquareScaleBitmap(data.getStringExtra("photoPath"),(float) initialWidth / initialHeight);
             if(bitmap==null){
                 return;
             }
@@ -110,8 +110,8 @@ public class UniCamerManage extends UniModule {
         // getIntValue yields 0 for a missing key, so an omitted size takes the default 240 x 320.
         initialWidth = options.containsKey("width") ? options.getIntValue("width") : 240;
         initialHeight = options.containsKey("height") ? options.getIntValue("height") : 320;
-        isFront = options.getIntValue("isFront");;
-        mask = options.getIntValue("mask");;
+        isFront = options.getIntValue("isFront");
+        mask = options.getIntValue("mask");
         // Only the latest caller's callback receives the photo.
         callbackCamera = data;//uniapp回调
         // startActivityForResult needs an Activity context. Without one nothing opens and the
@@ -169,8 +169,8 @@ public class UniCamerManage extends UniModule {
                 stream.write(buffer, 0, len);
             }
             is.close();
-            // Flag 0 is Base64.DEFAULT, which wraps lines.
-            return new String(android.util.Base64.encodeToString(stream.toByteArray(), 0));
+            // DEFAULT wraps lines.
+            return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             return null;
         }

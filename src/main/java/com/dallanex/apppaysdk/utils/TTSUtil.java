@@ -8,10 +8,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -144,10 +142,6 @@ public class TTSUtil {
 
         // This initializer runs for every TTSUtil constructed, and each one starts its own Timer
         // thread.
-        Map<String, String> myHashAlarm = new HashMap();
-        myHashAlarm.put(
-                TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "uniqueID"
-        );
         //用TextToSpeech自带的api进行语音动作
         final Bundle bundleparams = new Bundle();
         bundleparams.putInt("uniqueID", 1);

@@ -68,7 +68,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
      */
     String oldSubID = "";
     boolean isLeft = false, isRight = false;
-    private java.util.Timer timer;
+    private Timer timer;
     private TimerTask task;
 
     @Override

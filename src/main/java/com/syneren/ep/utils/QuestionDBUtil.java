@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import com.hz.tech.BaseActivity;
@@ -270,7 +269,7 @@ public class QuestionDBUtil {
 			}
 			
 			super.handleMessage(msg);
-		};
+		}
 	};
 
 	/**
@@ -535,7 +534,6 @@ public class QuestionDBUtil {
 			return;
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setTitle("正在出题,请稍后...");
-		LayoutInflater.from(mContext);
 
 		builder.setCancelable(false);
 		dialog = builder.create();
