@@ -19,23 +19,23 @@ import java.util.List;
  * position, with a background chosen by answerType and state.
  */
 public class QuesPopAdapter extends BaseAdapter {
-	private List<QuestionBean> commuteList;
+	private List<QuestionBean> quesList;
 	private Context mContext;
 	private int state;
 
-	public QuesPopAdapter(Context c, List<QuestionBean> commuteList, int state) {
-		this.commuteList = commuteList;
+	public QuesPopAdapter(Context c, List<QuestionBean> quesList, int state) {
+		this.quesList = quesList;
 		mContext = c;
 		this.state = state;
 	}
 
 	public int getCount() {
 		// A null list shows as empty instead of throwing.
-		return commuteList == null ? 0 : commuteList.size();
+		return quesList == null ? 0 : quesList.size();
 	}
 
 	public QuestionBean getItem(int position) {
-		return commuteList.get(position);
+		return quesList.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -45,7 +45,7 @@ public class QuesPopAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		QuestionBean item = getItem(position);
 
-		int queType = item.answerType;
+		int answerType = item.answerType;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.item_ques_pop, parent, false);
@@ -54,17 +54,17 @@ public class QuesPopAdapter extends BaseAdapter {
 		// Integer addition runs before string concatenation, so position 0 shows "1" and position
 		// 9 shows "10".
 		tv_name.setText(position + 1 + "");
-		if (queType == 0) {
+		if (answerType == 0) {
 			tv_name.setBackgroundDrawable(mContext.getResources().getDrawable(
 					R.drawable.view_bg_r1));
 		} else {
 			// Only KS_FZ tells answer types 1 and 2 apart. Any other state paints every non-zero
 			// type with the same view_bg_2 colour.
 			if (state == Constant.KS_FZ) {
-				if (queType == 1) {
+				if (answerType == 1) {
 					tv_name.setBackgroundDrawable(mContext.getResources()
 							.getDrawable(R.drawable.view_bg_rr));
-				} else if (queType == 2) {
+				} else if (answerType == 2) {
 					tv_name.setBackgroundDrawable(mContext.getResources()
 							.getDrawable(R.drawable.view_bg_rw));
 				}

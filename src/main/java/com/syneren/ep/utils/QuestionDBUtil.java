@@ -559,7 +559,7 @@ public class QuestionDBUtil {
 	public interface OnDbCallback {
 		public void onStart();
 
-		public void onSuccess(boolean pro);
+		public void onSuccess(boolean isSuccess);
 
 		public void onFailure(String tip);
 	}
